@@ -23,5 +23,6 @@ public class MyViewPagerForLock extends ViewPager {
     }
 
     public void setAdapter( PagerAdapter adapter) {
+        this.pagerAdapter = adapter;
     }
 }

@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook Audience Network SDK class of this name: there is no ad network here. */
+package com.facebook.ads;
+
+/** Listens to an interstitial: adds displayed and dismissed. */
+public interface j extends c {
+    void d(a_2 ad);
+
+    void e(a_2 ad);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name: there is no ad network here. */
+package com.google.android.gms.ads;
+
+/** An ad listener: failed to load with an error code, closed. */
+public abstract class a_2 {
+    public void a(int errorCode) {
+    }
+
+    public void c() {
+    }
+}
