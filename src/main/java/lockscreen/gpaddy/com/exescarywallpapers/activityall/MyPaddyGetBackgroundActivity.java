@@ -50,7 +50,7 @@ public class MyPaddyGetBackgroundActivity extends Activity
 		// other result goes only to super.
 		if(requestCode == 12457 && resultCode == RESULT_OK && data != null)
 		{
-			// Stays empty when every path lookup throws, and the empty value is still saved below.
+			// Stays empty when every path lookup throws; an empty or null path is not saved.
 			String path = "";
 			
 			try
@@ -81,6 +81,11 @@ public class MyPaddyGetBackgroundActivity extends Activity
 			}
 			catch(Exception e)
 			{
+			}
+			// Nothing could be resolved: keep the previous choice and stay on this screen.
+			if(path == null || path.length() == 0)
+			{
+				return;
 			}
 			// False marks that the saved file path, not a bundled resource id, is the chosen
 			// background.
@@ -311,6 +316,14 @@ public class MyPaddyGetBackgroundActivity extends Activity
 			else
 			{
 				previewImage.setImageResource(backgroundResourceId);
+			}
+			// The gallery starts on the image shown, so apply without a tap keeps it.
+			for(int i = 0; i < photoItems.size(); i++)
+			{
+				if(photoItems.get(i).getResourceId() == (backgroundResourceId == 0 ? R.drawable.b2 : backgroundResourceId))
+				{
+					gallery.setSelection(i);
+				}
 			}
 		}
 	}

@@ -123,7 +123,10 @@ public class MyPaddyGetBackgroundActivityTest {
                 shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
         assertTrue(activity.isFinishing());
 
-        assertShows(R.drawable.b6, Robolectric.setupActivity(MyPaddyGetBackgroundActivity.class));
+        activity = Robolectric.setupActivity(MyPaddyGetBackgroundActivity.class);
+        assertShows(R.drawable.b6, activity);
+        activity.findViewById(R.id.image_apply_choice_background).performClick();
+        assertEquals(R.drawable.b6, prefs.getInt("background_resource_id", 0));
     }
 
     private File picture(String name) throws Exception {
@@ -159,6 +162,10 @@ public class MyPaddyGetBackgroundActivityTest {
 
         file = picture("7.png");
         activity = Robolectric.setupActivity(MyPaddyGetBackgroundActivity.class);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nowhere/7")));
+        assertEquals(new File(folder.getRoot(), "a.png").getPath(), prefs.getString("background_uri", null));
+        assertFalse(activity.isFinishing());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(file.getPath(), prefs.getString("background_uri", null));
