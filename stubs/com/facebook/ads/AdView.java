@@ -5,20 +5,20 @@ import android.content.Context;
 import android.view.View;
 
 /** A banner ad view: every load fails, so it stays empty. */
-public class AdView extends View implements a_2 {
-    private c listener;
+public class AdView extends View implements Ad {
+    private AdListener listener;
 
-    public AdView(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this, new b("No ad network here"));
+            listener.onError(this, new AdError("No ad network here"));
         }
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -7,19 +7,19 @@ import android.view.View;
 
 /** A banner ad view: every load fails with "no fill", so it stays empty. */
 public class AdView extends View {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.a(f.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -26,14 +26,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.exescarywallpapers.lockscreen.R;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.e;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.f;
 
 import lockscreen.gpaddy.com.exescarywallpapers.lockerutil.AppStoreLinkOpener;
 import lockscreen.gpaddy.com.exescarywallpapers.lockerutil.OverlayPermissionHelper;
@@ -42,7 +41,7 @@ import lockscreen.gpaddy.com.exescarywallpapers.lockerutil.OverlayPermissionHelp
  * This is the lock screen settings screen. Each row toggles or edits a value in the default
  * SharedPreferences, and the passcode row waits on an ad callback before opening its screen.
  */
-public class SettingActivityLock extends AppCompatActivity implements OnClickListener, j
+public class SettingActivityLock extends AppCompatActivity implements OnClickListener, InterstitialAdListener
 {
     private boolean overlayRequested = false;
     /**
@@ -58,56 +57,56 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
 
 	private SharedPreferences prefs;
 	private Editor prefsEditor;
-	private h interstitialAd;
+	private InterstitialAd interstitialAd;
 
-    private f adMobInterstitial;
-    private c adMobRequest;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private AdRequest adMobRequest;
     private com.facebook.ads.AdView bannerAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        interstitialAd = new h(this, getString(R.string.fb_interstitial));
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
 
         setContentView(R.layout.activity_setting);
 
         adView = (AdView) findViewById(R.id.adView);
-        adMobRequest = new c.a().a();
-        adMobInterstitial = new f(this);
-        adMobInterstitial.a(getString(R.string.ad_unit_interstitial));
-        adMobInterstitial.a(adMobRequest);
+        adMobRequest = new AdRequest.Builder().build();
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.ad_unit_interstitial));
+        adMobInterstitial.loadAd(adMobRequest);
 
-        bannerAd = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), e.c);
+        bannerAd = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout ll = findViewById(R.id.banner_container);
         ll.addView(bannerAd);
-        bannerAd.a();
-        bannerAd.setAdListener(new com.facebook.ads.c()
+        bannerAd.loadAd();
+        bannerAd.setAdListener(new com.facebook.ads.AdListener()
         {
             @Override
-            public void a(a_2 a2) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 a2, b error) {
+            public void onError(Ad ad, AdError error) {
                 // Fall back to the AdMob banner when the Facebook banner fails
                 loadAdMobBanner();
             }
 
             @Override
-            public void b(a_2 a2) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 a2) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
 
     }
 
@@ -258,59 +257,59 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
     }
 
     @Override
-    public void a(a_2 a2) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 a2, b error) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
     public void loadAdMobBanner() {
         // The AdMob banner is made visible only here, once the Facebook banner has failed.
         adView.setVisibility(View.VISIBLE);
-        adView.a(adMobRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.loadAd(adMobRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
     }
 
     @Override
-    public void b(a_2 a2) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     public void showInterstitialAd() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    adMobInterstitial.a(adMobRequest);
+                    adMobInterstitial.loadAd(adMobRequest);
                 }
             }, 5000);
         }
     }
     @Override
-    public void c(a_2 a2) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 a2) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 a2) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -369,23 +368,23 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
                 // The passcode screen opens only from an ad callback. A checked box opens
                 // DisableDenyPass (1213), and an unchecked one opens MyChangePassCodeActivity
                 // (1243). onActivityResult updates the flag from these results.
-                interstitialAd.a(new j() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
                         Log.d("TAG", "Interstitial ad is loaded and ready to be displayed!");
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
                     @Override
-                    public void a(a_2 ad, b adError) {
-                        Log.e("TAG", "Interstitial ad failed to load: " + adError.b());
-                        // showInterstitialAd calls b() only when a() is true, and then calls
-                        // a(adMobRequest) again after 5000 ms.
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("TAG", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                        // showInterstitialAd calls show() only when isLoaded() is true, and then calls
+                        // loadAd(adMobRequest) again after 5000 ms.
                         showInterstitialAd();
-                        if (adMobInterstitial != null && adMobInterstitial.a()) {
-                            adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+                        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void c() {
-                                    super.c();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                     if(passCodeCheck.isChecked()){
                                         SettingActivityLock.this.startActivityForResult(new Intent(SettingActivityLock.this, DisableDenyPass.class), 1213);
                                     } else {
@@ -400,20 +399,20 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
                         }
                     }
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
 
                     @Override
-                    public void d(a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                         Log.e("TAG", "Interstitial ad displayed.");
                     }
 
                     @Override
-                    public void e(a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         Log.e("TAG", "Interstitial ad dismissed.");
 
                         if(passCodeCheck.isChecked()){
@@ -423,7 +422,7 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
                         }
                     }
                 });
-                interstitialAd.a();
+                interstitialAd.loadAd();
 
                 break;
             case R.id.menuTimeFormat:
@@ -495,6 +494,6 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
     @Override
    protected void onStop() {
         super.onStop();
-        adMobInterstitial.a(adMobRequest);
+        adMobInterstitial.loadAd(adMobRequest);
     }
 }

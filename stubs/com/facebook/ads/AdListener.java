@@ -2,12 +2,12 @@
 package com.facebook.ads;
 
 /** Listens to a banner: loaded, failed, clicked, impression logged. */
-public interface c {
-    void a(a_2 ad);
+public interface AdListener {
+    void onAdLoaded(Ad ad);
 
-    void a(a_2 ad, b error);
+    void onError(Ad ad, AdError error);
 
-    void b(a_2 ad);
+    void onAdClicked(Ad ad);
 
-    void c(a_2 ad);
+    void onLoggingImpression(Ad ad);
 }

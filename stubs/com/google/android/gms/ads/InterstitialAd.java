@@ -4,30 +4,29 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** An interstitial ad: every load fails with "no fill", so it is never loaded or shown. */
-public class f {
-    static final int ERROR_CODE_NO_FILL = 3;
-    private a_2 listener;
+public class InterstitialAd {
+    private AdListener listener;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.a(ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 /** An ad listener: failed to load with an error code, closed. */
-public abstract class a_2 {
-    public void a(int errorCode) {
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

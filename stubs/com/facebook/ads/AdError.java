@@ -2,14 +2,14 @@
 package com.facebook.ads;
 
 /** An ad error. */
-public class b {
+public class AdError {
     private final String message;
 
-    public b(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

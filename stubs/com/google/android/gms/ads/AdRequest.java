@@ -2,10 +2,12 @@
 package com.google.android.gms.ads;
 
 /** An ad request, made by its builder. */
-public class c {
-    public static class a {
-        public c a() {
-            return new c();
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
