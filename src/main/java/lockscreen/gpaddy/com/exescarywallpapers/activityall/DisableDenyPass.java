@@ -23,7 +23,7 @@ public class DisableDenyPass extends Activity {
 
         final String passcode = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("passcode", null);
-        final EditText passCodeEditText = (EditText) findViewById(R.id.edtPassCode);
+        final EditText passCodeEditText = findViewById(R.id.edtPassCode);
         findViewById(R.id.btnOk).setOnClickListener(new OnClickListener() {
 
             @Override

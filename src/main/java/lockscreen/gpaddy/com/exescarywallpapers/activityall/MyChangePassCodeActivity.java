@@ -20,7 +20,7 @@ public class MyChangePassCodeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_passcode);
 
-        final EditText passCodeEditText = (EditText) findViewById(R.id.edtPassCode);
+        final EditText passCodeEditText = findViewById(R.id.edtPassCode);
         findViewById(R.id.btnOk).setOnClickListener(new OnClickListener() {
 
             @Override

@@ -235,11 +235,11 @@ public class MyPaddyGetBackgroundActivity extends Activity
 		
 		private void bindViews(ViewGroup rootView)
 		{
-			previewImage = (ImageView) rootView.findViewById(R.id.kenburnsview_background_choice);
-			bottomLayout = (RelativeLayout) rootView.findViewById(R.id.layout_action_bottom_choice_background);
-			gallery = (Gallery) rootView.findViewById(R.id.galery_picture_background);
-			otherAppsText = (TextView) rootView.findViewById(R.id.text_choice_from_other);
-			applyButton = (ImageView) rootView.findViewById(R.id.image_apply_choice_background);
+			previewImage = rootView.findViewById(R.id.kenburnsview_background_choice);
+			bottomLayout = rootView.findViewById(R.id.layout_action_bottom_choice_background);
+			gallery = rootView.findViewById(R.id.galery_picture_background);
+			otherAppsText = rootView.findViewById(R.id.text_choice_from_other);
+			applyButton = rootView.findViewById(R.id.image_apply_choice_background);
 			// Runs once per holder, so each list is filled a single time for each bound view.
 			addResources();
 		}

@@ -72,7 +72,7 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
 
         setContentView(R.layout.activity_setting);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adMobRequest = new AdRequest.Builder().build();
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         adMobInterstitial.setAdUnitId(getString(R.string.ad_unit_interstitial));
@@ -165,9 +165,9 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
         rateUsLayout = findViewById(R.id.Rateus);
         rateUsLayout.setOnClickListener(this);
 
-        passCodeCheck = (CheckBox) findViewById(R.id.cbPassCode);
-        soundCheck = (CheckBox) findViewById(R.id.cbSound);
-        vibrateCheck = (CheckBox) findViewById(R.id.cbVibrate);
+        passCodeCheck = findViewById(R.id.cbPassCode);
+        soundCheck = findViewById(R.id.cbSound);
+        vibrateCheck = findViewById(R.id.cbVibrate);
 
         // These defaults (sound and vibrate on, passcode off) must match the defaults used when
         // toggling in onClick.
@@ -182,14 +182,14 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_unlock_text);
 
-        final EditText unlockEditText = (EditText) dialog
+        final EditText unlockEditText = dialog
                 .findViewById(R.id.edtUnlock);
         // The key is spelled "unock_text". The default shown comes from R.string.slidetounlock.
         String textUnlocked = prefs.getString("unock_text",
                 getString(R.string.slidetounlock));
         unlockEditText.setText(textUnlocked);
 
-        Button btnOK = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnOK = dialog.findViewById(R.id.btnOk);
         btnOK.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -207,7 +207,7 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
             }
         });
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new OnClickListener() {
 
             @Override
