@@ -57,7 +57,7 @@ public class MyPaddyGetBackgroundActivity extends Activity
 			{
 				// Before API 19 only the legacy lookup is used; from 19 on, the KitKat lookup runs
 				// first and the legacy one is the fallback when it throws.
-				if(Build.VERSION.SDK_INT < 19)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 				{
 					path = PathResolver.getPathLegacy(this, data.getData());
 				}

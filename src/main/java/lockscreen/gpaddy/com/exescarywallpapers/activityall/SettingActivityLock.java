@@ -245,7 +245,7 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 overlayRequested = true;
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getApplicationContext().getPackageName()));
                 startActivityForResult(intent, overlayRequestCode);
             } else {

@@ -19,7 +19,7 @@ public class MyNotificationServiceCustom extends NotificationListenerService {
         // Only the system's notification listener bind action reaches the superclass. Any other
         // action gets the local binder, so in-process callers never receive the listener
         // interface.
-        if (!"android.service.notification.NotificationListenerService".equals(intent.getAction())) {
+        if (!SERVICE_INTERFACE.equals(intent.getAction())) {
             return this.binder;
         }
         return super.onBind(intent);
@@ -28,11 +28,10 @@ public class MyNotificationServiceCustom extends NotificationListenerService {
     public class LocalBinder extends Binder {
     }
 
-    @SuppressLint({"WrongConstant"})
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Returning 1 (START_STICKY) asks the system to recreate the service after it is killed.
+        // START_STICKY asks the system to recreate the service after it is killed.
         instance = this;
-        return 1;
+        return START_STICKY;
     }
 
     public void onCreate() {

@@ -2,6 +2,7 @@ package lockscreen.gpaddy.com.exescarywallpapers.viewoflockertext;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -16,26 +17,26 @@ public class RobotoThinShowText extends TextView {
     public RobotoThinShowText( Context context,  AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setTypeface(AppStoreLinkOpener.getThinTypeface(context));
-        // -1 is 0xFFFFFFFF, opaque white. It overrides any text color set in XML or a style,
+        // White overrides any text color set in XML or a style,
         // because it runs after super.
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
     }
 
     public RobotoThinShowText( Context context) {
         super(context);
         setTypeface(AppStoreLinkOpener.getThinTypeface(context));
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
     }
 
     public RobotoThinShowText( Context context,  AttributeSet attrs) {
         super(context, attrs);
         setTypeface(AppStoreLinkOpener.getThinTypeface(context));
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
     }
 
     public RobotoThinShowText( Context context,  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setTypeface(AppStoreLinkOpener.getThinTypeface(context));
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
     }
 }
