@@ -274,8 +274,7 @@ public class MyPaddyGetBackgroundActivity extends Activity
 					MyApplication.blurredBackground = BitmapBlur.blur(MyPaddyGetBackgroundActivity.this, b, 25);
 					finish();
 					// Sent after saving so that receivers of this action read the new background.
-					Intent itt = new Intent("com.gppady.launcher.change");
-					sendBroadcast(itt);
+					sendBroadcast(new Intent("com.gppady.launcher.change"));
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				}
 			});

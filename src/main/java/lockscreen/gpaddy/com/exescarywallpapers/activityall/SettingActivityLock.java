@@ -79,8 +79,8 @@ public class SettingActivityLock extends AppCompatActivity implements OnClickLis
         adMobInterstitial.loadAd(adMobRequest);
 
         bannerAd = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout ll = findViewById(R.id.banner_container);
-        ll.addView(bannerAd);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(bannerAd);
         bannerAd.loadAd();
         bannerAd.setAdListener(new com.facebook.ads.AdListener()
         {
